@@ -1,0 +1,17 @@
+package vip.isass.core.exception;
+
+import vip.isass.core.exception.code.StatusMessageEnum;
+
+/**
+ * Thrown when nothing matches what must be present.
+ */
+public class AbsentException extends RuntimeException {
+
+	public AbsentException() {
+		this(StatusMessageEnum.ABSENT.getMsg());
+	}
+
+	public AbsentException(String message) {
+		super(message);
+	}
+}

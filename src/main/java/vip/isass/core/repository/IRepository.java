@@ -1,0 +1,28 @@
+package vip.isass.core.repository;
+
+import java.io.Serializable;
+
+import vip.isass.core.criteria.ICriteria;
+import vip.isass.core.entity.IEntity;
+
+/**
+ * Stores and reads the entities E, selected by id or by the criteria C.
+ */
+public interface IRepository<E extends IEntity<E>, C extends ICriteria<E, C>> {
+
+	boolean add(E e);
+
+	boolean updateEntityById(E e);
+
+	boolean updateByCriteria(E e, ICriteria<E, C> criteria);
+
+	E getEntityById(Serializable id);
+
+	E getByIdOrException(Serializable id);
+
+	E getByCriteria(ICriteria<E, C> criteria);
+
+	E getByCriteriaOrWarn(ICriteria<E, C> criteria);
+
+	E getByCriteriaOrException(ICriteria<E, C> criteria);
+}
