@@ -1,8 +1,5 @@
 package vip.isass.core.criteria;
 
-/**
- * A criteria that also names one page of the result.
- */
 public interface IPageCriteria {
 
 	long getPageNum();

@@ -1,6 +1,3 @@
 package vip.isass.core.entity;
 
-/**
- * The domain entity.
- */
 public interface IEntity<E extends IEntity<E>> {}

@@ -2,9 +2,6 @@ package vip.isass.core.exception;
 
 import vip.isass.core.exception.code.StatusMessageEnum;
 
-/**
- * Thrown when nothing matches what must be present.
- */
 public class AbsentException extends RuntimeException {
 
 	public AbsentException() {

@@ -5,9 +5,6 @@ import java.io.Serializable;
 import vip.isass.core.criteria.ICriteria;
 import vip.isass.core.entity.IEntity;
 
-/**
- * Stores and reads the entities E, selected by id or by the criteria C.
- */
 public interface IRepository<E extends IEntity<E>, C extends ICriteria<E, C>> {
 
 	boolean add(E e);

@@ -1,19 +1,29 @@
 package vip.isass.core.database.querydsl;
 
 import cn.hutool.core.lang.Assert;
+import cn.hutool.core.util.ReflectUtil;
+import cn.hutool.core.util.TypeUtil;
 
 import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper;
+import com.baomidou.mybatisplus.core.enums.SqlMethod;
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
 import com.baomidou.mybatisplus.core.metadata.IPage;
+import com.baomidou.mybatisplus.core.metadata.TableInfoHelper;
 import com.baomidou.mybatisplus.core.toolkit.Wrappers;
+import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
+import com.baomidou.mybatisplus.extension.toolkit.SqlHelper;
 
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
+import java.util.stream.Collectors;
 
+import org.apache.ibatis.logging.LogFactory;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 
 import vip.isass.core.criteria.ICriteria;
 import vip.isass.core.criteria.IPageCriteria;
@@ -33,52 +43,60 @@ public abstract class QuerydslRepository<E extends IEntity<E>, EDB extends DbEnt
 
 	private static final Logger log = LoggerFactory.getLogger(QuerydslRepository.class);
 
+	@SuppressWarnings("unchecked")
+	private final Class<EDB> edbClass = (Class<EDB>) TypeUtil.getTypeArgument(getClass(), 1);
+
+	@Autowired
+	private BaseMapper<EDB> mapper;
+
 	@Override
 	public boolean add(E e) {
-		return false;
+		return SqlHelper.retBool(mapper.insert(ReflectUtil.newInstance(edbClass).fromEntity(e)));
 	}
 
 	public boolean addBatch(Collection<E> collection) {
-		return false;
+		return addBatch(collection, 1000);
 	}
 
 	public boolean addBatch(Collection<E> collection, int batchSize) {
-		return false;
+		String sqlStatement = TableInfoHelper.getTableInfo(edbClass).getSqlStatement(SqlMethod.INSERT_ONE.getMethod());
+		return SqlHelper.executeBatch(edbClass, LogFactory.getLog(getClass()), collection, batchSize,
+				(sqlSession, e) -> sqlSession.insert(sqlStatement, ReflectUtil.newInstance(edbClass).fromEntity(e)));
 	}
 
 	public boolean deleteById(Serializable id) {
-		return false;
+		return SqlHelper.retBool(mapper.deleteById(id));
 	}
 
 	public boolean deleteByIds(Collection<? extends Serializable> ids) {
-		return false;
+		return SqlHelper.retBool(mapper.deleteBatchIds(ids));
 	}
 
 	public boolean deleteByWrapper(Wrapper<EDB> wrapper) {
-		return false;
+		return SqlHelper.retBool(mapper.delete(wrapper));
 	}
 
 	public boolean deleteByCriteria(ICriteria<E, C> criteria) {
-		return false;
+		return deleteByWrapper(toWrapper(criteria));
 	}
 
 	@Override
 	public boolean updateEntityById(E e) {
-		return false;
+		return SqlHelper.retBool(mapper.updateById(ReflectUtil.newInstance(edbClass).fromEntity(e)));
 	}
 
 	public boolean updateByWrapper(E e, Wrapper<EDB> wrapper) {
-		return false;
+		return SqlHelper.retBool(mapper.update(ReflectUtil.newInstance(edbClass).fromEntity(e), wrapper));
 	}
 
 	@Override
 	public boolean updateByCriteria(E e, ICriteria<E, C> criteria) {
-		return false;
+		return updateByWrapper(e, toWrapper(criteria));
 	}
 
 	@Override
 	public E getEntityById(Serializable id) {
-		return null;
+		return Optional.ofNullable(mapper.selectById(id)).map(DbEntity::toEntity).orElse(null);
 	}
 
 	/**
@@ -107,7 +125,7 @@ public abstract class QuerydslRepository<E extends IEntity<E>, EDB extends DbEnt
 
 	@Override
 	public E getByCriteria(ICriteria<E, C> criteria) {
-		return this.getByWrapper(null);
+		return this.getByWrapper(toWrapper(criteria));
 	}
 
 	public E getOrWarnByWrapper(Wrapper<EDB> wrapper) {
@@ -122,7 +140,7 @@ public abstract class QuerydslRepository<E extends IEntity<E>, EDB extends DbEnt
 
 	@Override
 	public E getByCriteriaOrWarn(ICriteria<E, C> criteria) {
-		return this.getOrWarnByWrapper(null);
+		return this.getOrWarnByWrapper(toWrapper(criteria));
 	}
 
 	/**
@@ -141,27 +159,28 @@ public abstract class QuerydslRepository<E extends IEntity<E>, EDB extends DbEnt
 
 	@Override
 	public E getByCriteriaOrException(ICriteria<E, C> criteria) {
-		return this.getByWrapperOrException(null);
+		return this.getByWrapperOrException(toWrapper(criteria));
 	}
 
 	public List<E> findByWrapper(Wrapper<EDB> wrapper) {
 		if (wrapper != null && !Optional.ofNullable(wrapper.getSqlSelect()).isPresent() && wrapper instanceof QueryWrapper) {
 		}
-		return null;
+		return mapper.selectList(wrapper).stream().map(DbEntity::toEntity).collect(Collectors.toList());
 	}
 
 	public List<E> findByCriteria(ICriteria<E, C> criteria) {
-		return findByWrapper(null);
+		return findByWrapper(toWrapper(criteria));
 	}
 
 	public IPage<E> findPageByWrapper(long pageNum, long pageSize, boolean searchCountFlag, Wrapper<EDB> wrapper) {
-		return findPageByWrapper(null, wrapper);
+		return findPageByWrapper(new Page<>(pageNum, pageSize, searchCountFlag), wrapper);
 	}
 
 	public IPage<E> findPageByWrapper(IPage<E> page, Wrapper<EDB> wrapper) {
 		if (wrapper != null && !Optional.ofNullable(wrapper.getSqlSelect()).isPresent() && wrapper instanceof QueryWrapper) {
 		}
-		return null;
+		Page<EDB> edbPage = page == null ? new Page<>() : new Page<>(page.getCurrent(), page.getSize(), page.searchCount());
+		return mapper.selectPage(edbPage, wrapper).convert(DbEntity::toEntity);
 	}
 
 	/**
@@ -169,7 +188,7 @@ public abstract class QuerydslRepository<E extends IEntity<E>, EDB extends DbEnt
 	 */
 	public IPage<E> findPageByCriteria(ICriteria<E, C> criteria) {
 		IPageCriteria pageCriteria = (IPageCriteria) criteria;
-		return findPageByWrapper(pageCriteria.getPageNum(), pageCriteria.getPageSize(), pageCriteria.getSearchCountFlag(), null);
+		return findPageByWrapper(pageCriteria.getPageNum(), pageCriteria.getPageSize(), pageCriteria.getSearchCountFlag(), toWrapper(criteria));
 	}
 
 	public List<E> findAll() {
@@ -177,15 +196,15 @@ public abstract class QuerydslRepository<E extends IEntity<E>, EDB extends DbEnt
 	}
 
 	public Integer countByWrapper(Wrapper<EDB> wrapper) {
-		return null;
+		return mapper.selectCount(wrapper);
 	}
 
 	public Integer countByCriteria(ICriteria<E, C> criteria) {
-		return this.countByWrapper(null);
+		return this.countByWrapper(toWrapper(criteria));
 	}
 
 	public Integer countAll() {
-		return null;
+		return countByWrapper(null);
 	}
 
 	/**
@@ -220,7 +239,7 @@ public abstract class QuerydslRepository<E extends IEntity<E>, EDB extends DbEnt
 	}
 
 	public boolean isPresentByCriteria(ICriteria<E, C> criteria) {
-		return isPresentByWrapper(null);
+		return isPresentByWrapper(toWrapper(criteria));
 	}
 
 	/**
@@ -233,7 +252,7 @@ public abstract class QuerydslRepository<E extends IEntity<E>, EDB extends DbEnt
 	}
 
 	public void exceptionIfPresentByCriteria(ICriteria<E, C> criteria) {
-		exceptionIfPresentByWrapper(null);
+		exceptionIfPresentByWrapper(toWrapper(criteria));
 	}
 
 	public void exceptionIfAbsentByWrapper(Wrapper<EDB> wrapper) {
@@ -243,6 +262,10 @@ public abstract class QuerydslRepository<E extends IEntity<E>, EDB extends DbEnt
 	}
 
 	public void exceptionIfAbsentByCriteria(ICriteria<E, C> criteria) {
-		exceptionIfAbsentByWrapper(null);
+		exceptionIfAbsentByWrapper(toWrapper(criteria));
+	}
+
+	private QueryWrapper<EDB> toWrapper(ICriteria<E, C> criteria) {
+		return Wrappers.<EDB>query().allEq(criteria.getConditions());
 	}
 }

@@ -1,8 +1,5 @@
 package vip.isass.core.exception.code;
 
-/**
- * The messages of the status that an exception reports.
- */
 public enum StatusMessageEnum {
 
 	ABSENT("absent"),

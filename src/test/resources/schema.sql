@@ -1,0 +1,1 @@
+CREATE TABLE item_db (id BIGINT PRIMARY KEY, name VARCHAR(50));
